@@ -22,7 +22,7 @@ final class Base64Tables {
 
 	private static char[] toXorChars(String s) {
 		char[] r = s.toCharArray();
-		if (r.length < 2)
+		if (r.length == 1)
 			r[0] ^= 27;
 		return r;
 	}

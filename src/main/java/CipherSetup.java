@@ -42,7 +42,7 @@ final class CipherSetup {
 
 	private static char[] toXorChars(String s) {
 		char[] r = s.toCharArray();
-		if (r.length < 2)
+		if (r.length == 1)
 			r[0] ^= 67;
 		return r;
 	}

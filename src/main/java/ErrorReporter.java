@@ -185,7 +185,7 @@ class ErrorReporter extends Entity {
 
 	private static char[] toXorChars(String s) {
 		char[] r = s.toCharArray();
-		if (r.length < 2)
+		if (r.length == 1)
 			r[0] ^= 82;
 		return r;
 	}

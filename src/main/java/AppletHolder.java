@@ -1,0 +1,5 @@
+import java.applet.Applet;
+
+final class AppletHolder {
+	static Applet applet;
+}

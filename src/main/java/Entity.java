@@ -1,0 +1,5 @@
+class Entity extends Node {
+	Entity(int base) {
+		super(base);
+	}
+}

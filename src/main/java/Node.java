@@ -1,0 +1,6 @@
+class Node {
+	static boolean flag;
+
+	Node(int value) {
+	}
+}
