@@ -1,0 +1,101 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+class ErrorReporterTest {
+	private final List<String> paths = new CopyOnWriteArrayList<>();
+	private HttpServer codeBaseServer;
+	private URL codeBase;
+
+	@BeforeEach
+	void startCodeBase() throws Exception {
+		codeBaseServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		codeBaseServer.createContext("/", exchange -> {
+			paths.add(URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8));
+			exchange.sendResponseHeaders(200, 1);
+			exchange.getResponseBody().write(0);
+			exchange.close();
+		});
+		codeBaseServer.start();
+		codeBase = new URL("http", codeBaseServer.getAddress().getHostString(), codeBaseServer.getAddress().getPort(), "/");
+	}
+
+	@AfterEach
+	void stopCodeBase() {
+		codeBaseServer.stop(0);
+		AppletHolder.applet = null;
+	}
+
+	private void startApplet() {
+		Rs2Applet applet = new Rs2Applet();
+		applet.setStub(new AppletStub() {
+			public boolean isActive() {
+				return true;
+			}
+
+			public URL getDocumentBase() {
+				return codeBase;
+			}
+
+			public URL getCodeBase() {
+				return codeBase;
+			}
+
+			public String getParameter(String name) {
+				return null;
+			}
+
+			public AppletContext getAppletContext() {
+				return null;
+			}
+
+			public void appletResize(int width, int height) {
+			}
+		});
+		applet.init();
+	}
+
+	@Test
+	void sendsTheReportAndItsReasonToTheAppletsCodeBase() {
+		startApplet();
+		try {
+			throw new IllegalStateException("disk full: 100%");
+		} catch (IllegalStateException e) {
+			ErrorReporter.reportError("while saving", e, 0);
+		}
+		assertEquals(1, paths.size());
+		assertTrue(paths.get(0).contains("java.lang.IllegalStateException: disk full: 100%"), paths.get(0));
+		assertTrue(paths.get(0).contains("while saving"), paths.get(0));
+	}
+
+	@Test
+	void reportsTheCauseOfAWrappedExceptionWithItsContext() {
+		startApplet();
+		ErrorReporter.reportError("while loading",
+				ExceptionWrapper.wrap(new IllegalArgumentException("bad key"), "init(7)"), 0);
+		assertEquals(1, paths.size());
+		assertTrue(paths.get(0).contains("init(7)"), paths.get(0));
+		assertTrue(paths.get(0).contains("java.lang.IllegalArgumentException: bad key"), paths.get(0));
+	}
+
+	@Test
+	void sendsNothingWithoutAnApplet() {
+		ErrorReporter.reportError("while saving", new IllegalStateException(), 0);
+		assertTrue(paths.isEmpty());
+	}
+}
