@@ -6,7 +6,15 @@ import java.net.URL;
 // then reports a failure with the reason given as the second.
 final class ReportExample {
 	public static void main(String[] args) throws Exception {
-		final URL codeBase = new URL(args[0]);
+		start(new URL(args[0]));
+		try {
+			CipherSetup.initCipher(new Base64Decoder(0), null, new byte[16], 1);
+		} catch (RuntimeException e) {
+			ErrorReporter.reportError(args[1], e, 0);
+		}
+	}
+
+	static final void start(final URL codeBase) {
 		Rs2Applet applet = new Rs2Applet();
 		applet.setStub(new AppletStub() {
 			public boolean isActive() {
@@ -33,10 +41,5 @@ final class ReportExample {
 			}
 		});
 		applet.init();
-		try {
-			CipherSetup.initCipher(new Base64Decoder(0), null, new byte[16], 1);
-		} catch (RuntimeException e) {
-			ErrorReporter.reportError(args[1], e, 0);
-		}
 	}
 }

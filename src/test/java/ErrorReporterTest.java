@@ -1,8 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -41,38 +39,9 @@ class ErrorReporterTest {
 		AppletHolder.applet = null;
 	}
 
-	private void startApplet() {
-		Rs2Applet applet = new Rs2Applet();
-		applet.setStub(new AppletStub() {
-			public boolean isActive() {
-				return true;
-			}
-
-			public URL getDocumentBase() {
-				return codeBase;
-			}
-
-			public URL getCodeBase() {
-				return codeBase;
-			}
-
-			public String getParameter(String name) {
-				return null;
-			}
-
-			public AppletContext getAppletContext() {
-				return null;
-			}
-
-			public void appletResize(int width, int height) {
-			}
-		});
-		applet.init();
-	}
-
 	@Test
 	void sendsTheReportAndItsReasonToTheAppletsCodeBase() {
-		startApplet();
+		ReportExample.start(codeBase);
 		try {
 			throw new IllegalStateException("disk full: 100%");
 		} catch (IllegalStateException e) {
@@ -85,7 +54,7 @@ class ErrorReporterTest {
 
 	@Test
 	void reportsTheCauseOfAWrappedExceptionWithItsContext() {
-		startApplet();
+		ReportExample.start(codeBase);
 		ErrorReporter.reportError("while loading",
 				ExceptionWrapper.wrap(new IllegalArgumentException("bad key"), "init(7)"), 0);
 		assertEquals(1, paths.size());
