@@ -171,9 +171,9 @@ class ErrorReporter extends Entity {
 					builder = builder.append(strings[3]);
 					builder = builder.append(encodedReport);
 					URL reportUrl = new URL(base, builder.toString());
-					DataInputStream stream = new DataInputStream(reportUrl.openStream());
-					stream.read();
-					stream.close();
+					try (DataInputStream stream = new DataInputStream(reportUrl.openStream())) {
+						stream.read();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -66,5 +68,19 @@ class ErrorReporterTest {
 	void sendsNothingWithoutAnApplet() {
 		ErrorReporter.reportError("while saving", new IllegalStateException(), 0);
 		assertTrue(paths.isEmpty());
+	}
+
+	@Test
+	void closesTheConnectionWhenTheReplyBreaksOff() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			ReportExample.start(new URL("http", server.getInetAddress().getHostAddress(), server.getLocalPort(), "/"));
+			new Thread(() -> ErrorReporter.reportError("while saving", new IllegalStateException(), 0)).start();
+			try (Socket client = server.accept()) {
+				client.setSoTimeout(5000);
+				client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nzz\r\n".getBytes(StandardCharsets.US_ASCII));
+				// times out unless the reporter closes its end
+				client.getInputStream().readAllBytes();
+			}
+		}
 	}
 }
