@@ -31,11 +31,7 @@ final class Base64Tables {
 	private static String decodeString(char[] raw) {
 		int l = raw.length;
 
-		char[] r = raw;
-		for (int i = 0; i < (l = l); ++i) {
-			char[] chars = r;
-			int pos = i;
-			char ch = r[i];
+		for (int i = 0; i < l; ++i) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -54,9 +50,9 @@ final class Base64Tables {
 				key = 27;
 			}
 
-			chars[pos] = (char) (ch ^ key);
+			raw[i] = (char) (raw[i] ^ key);
 		}
 
-		return new String(r).intern();
+		return new String(raw).intern();
 	}
 }

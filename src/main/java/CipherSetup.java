@@ -51,11 +51,7 @@ final class CipherSetup {
 	private static String decodeString(char[] raw) {
 		int l = raw.length;
 
-		char[] r = raw;
-		for (int i = 0; (l = l) > i; ++i) {
-			char[] chars = r;
-			int pos = i;
-			char ch = r[i];
+		for (int i = 0; l > i; ++i) {
 			int xorKey;
 			switch (i % 5) {
 			case 0:
@@ -74,10 +70,10 @@ final class CipherSetup {
 				xorKey = 67;
 			}
 
-			chars[pos] = (char) (ch ^ xorKey);
+			raw[i] = (char) (raw[i] ^ xorKey);
 		}
 
-		return new String(r).intern();
+		return new String(raw).intern();
 	}
 
 	static {

@@ -194,11 +194,7 @@ class ErrorReporter extends Entity {
 	private static String decodeString(char[] raw) {
 		int l = raw.length;
 
-		char[] r = raw;
-		for (int i = 0; (l = l) > i; ++i) {
-			char[] chars = r;
-			int pos = i;
-			char ch = r[i];
+		for (int i = 0; l > i; ++i) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -217,10 +213,10 @@ class ErrorReporter extends Entity {
 				key = 82;
 			}
 
-			chars[pos] = (char) (ch ^ key);
+			raw[i] = (char) (raw[i] ^ key);
 		}
 
-		return new String(r).intern();
+		return new String(raw).intern();
 	}
 
 	static {
