@@ -128,10 +128,8 @@ class ErrorReporter extends Entity {
 						}
 					}
 
-					Exception pending = failure;
-
 					try {
-						throw pending;
+						throw failure;
 					} catch (Exception e) {
 						throw e;
 					}
@@ -149,7 +147,6 @@ class ErrorReporter extends Entity {
 					} catch (Exception e) {
 					}
 
-					URL base = codeBase;
 					StringBuilder builder = new StringBuilder();
 					builder = builder.append(strings[9]);
 					builder = builder.append(CipherSetup.state * -585837801);
@@ -170,7 +167,7 @@ class ErrorReporter extends Entity {
 					builder = builder.append(TextCodec.encode(0, secondProperty));
 					builder = builder.append(strings[3]);
 					builder = builder.append(encodedReport);
-					URL reportUrl = new URL(base, builder.toString());
+					URL reportUrl = new URL(codeBase, builder.toString());
 					try (DataInputStream stream = new DataInputStream(reportUrl.openStream())) {
 						stream.read();
 					}

@@ -8,13 +8,12 @@ final class StringReplacer {
 			int index = text.indexOf(target);
 			try {
 				if (depth != 0)
-					replaceAll((String) null, -10, (String) null, (String) null);
+					replaceAll(null, -10, null, null);
 			} catch (RuntimeException e) {
 				throw e;
 			}
 			while (~index != 0) {
-				String current = text;
-				text = current.substring(0, index) + replacement + current.substring(index + target.length());
+				text = text.substring(0, index) + replacement + text.substring(index + target.length());
 				if (flag)
 					break;
 				index = text.indexOf(target, index + replacement.length());
