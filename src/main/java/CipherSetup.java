@@ -27,7 +27,7 @@ final class CipherSetup {
 				throw e;
 			}
 
-			((Cipher) ((Base64Decoder) node).cipher).init(2, keySpec, new IvParameterSpec(iv));
+			((Cipher) ((Base64Decoder) node).cipher).init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
 					strings[4] + (node != null ? strings[3] : strings[2]) + ','
